@@ -209,6 +209,10 @@ public class Navigation {
 		setNavigationInProgress(false);
 		setScene(scene);
 		scene.beforeEntry();
+		// Multi-entry, as after an animated transition
+		if (scene.isEntryPoint()) {
+			setEntryPoint(scene);
+		}
 		Timeline timeline;
 		timeline = Timeline.createSequence()
 				.push(scene.afterEntryAnimation())
