@@ -65,9 +65,7 @@ public class JobsTest extends GameTestCase {
 
     @Test
     public void splashGoesToTheMainMenuOnLaterRuns() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         assertEquals(0, Settings.getInstance().getGameRatedLaterClickTime());
     }
 
@@ -116,18 +114,14 @@ public class JobsTest extends GameTestCase {
 
     @Test
     public void laterPlayGoesStraightToTheGame() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         tap(button("PLAY"));
         waitForScene(GameScene.class);
     }
 
     @Test
     public void instructionsFromTheMenuGoBackOnOk() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         tap(button(Assets.getInstance().getTexHtp()));
         waitForScene(InstructionsScene.class);
         tap(button("OK"));
@@ -136,9 +130,7 @@ public class JobsTest extends GameTestCase {
 
     @Test
     public void creditsOpenTheirPagesAndGoBackOnOk() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         tap(button(Assets.getInstance().getTexCredits()));
         waitForScene(CreditsScene.class);
         tap(label("WWW.VARAZUVI.COM"));
@@ -151,9 +143,7 @@ public class JobsTest extends GameTestCase {
 
     @Test
     public void soundButtonOfTheMenuFlipsTheSettingAndTheIcon() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         SoundMainMenuButton sound = find(SoundMainMenuButton.class, b -> true);
         tap(sound);
         assertFalse(Settings.getInstance().isSoundEnabled());
@@ -167,9 +157,7 @@ public class JobsTest extends GameTestCase {
 
     @Test
     public void soundButtonOfTheGameFlipsTheSettingAndTheIcon() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         tap(button("PLAY"));
         waitForScene(GameScene.class);
         GameSoundButton sound = find(GameSoundButton.class, b -> true);
@@ -180,9 +168,7 @@ public class JobsTest extends GameTestCase {
 
     @Test
     public void rateButtonOfTheMenuRatesTheGame() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         tap(button(Assets.getInstance().getTexStar()));
         verify(adapter).rateTheGame();
         assertTrue(Settings.getInstance().isGameRated());
@@ -235,9 +221,7 @@ public class JobsTest extends GameTestCase {
 
     @Test
     public void navigationBackKeysGoBackAndExitAtTheFirstScene() {
-        laterRun();
-        startGame();
-        waitForScene(MainMenuScene.class);
+        openMainMenu();
         tap(button(Assets.getInstance().getTexCredits()));
         waitForScene(CreditsScene.class);
         key(Keys.DEL);
@@ -282,10 +266,14 @@ public class JobsTest extends GameTestCase {
         assertNotSame(settings, Settings.getInstance());
     }
 
-    private GameLayout playGame() {
+    private void openMainMenu() {
         laterRun();
         startGame();
         waitForScene(MainMenuScene.class);
+    }
+
+    private GameLayout playGame() {
+        openMainMenu();
         tap(button("PLAY"));
         waitForScene(GameScene.class);
         return find(GameLayout.class, l -> true);

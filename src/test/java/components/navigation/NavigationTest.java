@@ -79,19 +79,16 @@ public class NavigationTest extends GameTestCase {
 
     @Test
     public void entryPointSceneClearsTheHistory() {
-        TestScene entry = new TestScene(true);
-        navigation.navigate(entry, AnimationType.SLIDE_TOP_DOWN_OVERLAP, false);
-        settle();
-        assertTrue(first.disposed);
-        key(Keys.ESCAPE);
-        frame(FRAME);
-        assertFalse(app.isRunning());
+        assertEntryPointClearsTheHistory(AnimationType.SLIDE_TOP_DOWN_OVERLAP);
     }
 
     @Test
     public void entryPointSceneWithoutAnimationClearsTheHistory() {
-        TestScene entry = new TestScene(true);
-        navigation.navigate(entry, AnimationType.NONE, false);
+        assertEntryPointClearsTheHistory(AnimationType.NONE);
+    }
+
+    private void assertEntryPointClearsTheHistory(AnimationType animationType) {
+        navigation.navigate(new TestScene(true), animationType, false);
         settle();
         assertTrue(first.disposed);
         key(Keys.ESCAPE);
