@@ -61,11 +61,7 @@ public class AdSettingsTest extends GameTestCase {
         try (ServerSocket closed = new ServerSocket(0)) {
             Config.getInstance().adSettingsUrl = "http://localhost:" + closed.getLocalPort() + "/ad_settings";
         }
-        AtomicInteger runs = new AtomicInteger();
-        AdSettings.getInstance().syncAdSettings(runs::incrementAndGet);
-        waitFor("the fallback", () -> runs.get() > 0);
-        frames(0.5f);
-        assertEquals(1, runs.get());
+        assertEquals(1, syncAdSettings("0;30"));
         assertTrue(AdSettings.getInstance().areInterstitialsEnabled());
         assertEquals(60, AdSettings.getInstance().getInterstitialsInterval());
         assertFalse(AdSettings.getInstance().getInternetAvailable());
