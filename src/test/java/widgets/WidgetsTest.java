@@ -1,6 +1,7 @@
 package widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 
@@ -74,6 +75,17 @@ public class WidgetsTest extends GameTestCase {
         touch(false, 0);
         stage.act(1f);
         assertEquals(List.of(), actions);
+    }
+
+    @Test
+    public void replacedContentShowsOnlyInItsOwnState() {
+        Actor pressedContent = new Actor();
+        button.setContentAnimationObject(pressedContent);
+        assertFalse(pressedContent.isVisible());
+        touch(true, 0);
+        Actor staticContent = new Actor();
+        button.setContentObject(staticContent);
+        assertFalse(staticContent.isVisible());
     }
 
     @Test

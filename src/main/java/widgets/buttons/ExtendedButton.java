@@ -262,6 +262,8 @@ public abstract class ExtendedButton extends Stack {
             contentStack.addActorAt(0, contentObject);
             //remove original content object, now the second child
             contentStack.getChildren().get(1).remove();
+            //show it only in the state it belongs to
+            contentObject.setVisible(staticBackground.isVisible());
 
             //set new content object
             this.contentObject = contentObject;
@@ -291,6 +293,8 @@ public abstract class ExtendedButton extends Stack {
             contentStack.addActorAt(1, contentAnimationObject);
             //remove original content animation object, now the third child
             contentStack.getChildren().get(2).remove();
+            //show it only in the state it belongs to
+            contentAnimationObject.setVisible(animationBackground.isVisible());
 
             //set new content animation object
             this.contentAnimationObject = contentAnimationObject;
