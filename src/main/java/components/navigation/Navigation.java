@@ -382,6 +382,7 @@ public class Navigation {
 				goBack();
 			} else {
 				setNavigationInProgress(true);
+				handleOnlyBackKeys();
 				transition(getHistoryItem(-1), getHistoryItem(-2), true);
 			}
 		}
