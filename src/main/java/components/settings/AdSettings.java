@@ -13,9 +13,9 @@ import com.badlogic.gdx.utils.TimeUtils;
 public class AdSettings
 {
     private static AdSettings instance;
-    private boolean interstitialsEnabled;
-    private int interstitialsInterval;
-    private boolean internetAvailable;
+    private volatile boolean interstitialsEnabled;
+    private volatile int interstitialsInterval;
+    private volatile boolean internetAvailable;
     private long interstitialLastShown;
     private boolean interstitialsScheduledToBeLoaded;
 
