@@ -62,9 +62,8 @@ public class MainMenuScene extends Scene {
         // Everything starts hidden; the entry animation makes each widget visible when its own
         // tween starts.
         setVisibilityOfElements(false);
-        // Already clickable before the entry animation finishes; the timeline callback sets the
-        // same value again at the end.
-        setClickabilityOfElements(true);
+        // Not clickable until the entry animation finishes; the timeline callback enables them.
+        setClickabilityOfElements(false);
     }
 
     @Override
