@@ -15,6 +15,7 @@ import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import components.accessors.TweenTypes;
 import components.assets.Assets;
 import components.scene.Scene;
 
@@ -82,7 +83,7 @@ public class Navigation {
 	
 	/**
 	 * Positions are fractions passed to the stage accessor; the next scene is always tweened to
-	 * 0,0 with type 3, and non-slide types leave every value at 0.
+	 * 0,0 with the relative left-bottom type, and non-slide types leave every value at 0.
 	 */
 	private Timeline slide(final TransitionScene dynamicTransitionScene, AnimationType animationType, boolean reverse, float slideAnimationDuration) {
 		float nextSceneInitialX = 0;
@@ -103,10 +104,10 @@ public class Navigation {
 			// right -> left
 			nextSceneInitialX = 1;
 			nextSceneInitialY = 0;
-			nextSceneTweenType = 3;
+			nextSceneTweenType = TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY;
 			currentSceneTargetX = 0;
 			currentSceneTargetY = 1;
-			currentSceneTweenType = 5;
+			currentSceneTweenType = TweenTypes.RELATIVE_POSITION_RIGHT_TOP_POINT_XY;
 			animationEquation = TweenEquations.easeOutSine;
 		} else if ((
 			(animationType == AnimationType.SLIDE_RIGHT_LEFT && reverse) || 
@@ -115,10 +116,10 @@ public class Navigation {
 			// left -> right
 			nextSceneInitialX = 0;
 			nextSceneInitialY = 1;
-			nextSceneTweenType = 5;
+			nextSceneTweenType = TweenTypes.RELATIVE_POSITION_RIGHT_TOP_POINT_XY;
 			currentSceneTargetX = 1;
 			currentSceneTargetY = 0;
-			currentSceneTweenType = 3;
+			currentSceneTweenType = TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY;
 			animationEquation = TweenEquations.easeOutSine;
 		} else if ((
 			(animationType == AnimationType.SLIDE_TOP_DOWN && !reverse) ||
@@ -127,10 +128,10 @@ public class Navigation {
 			// top -> down
 			nextSceneInitialX = 0;
 			nextSceneInitialY = 1;
-			nextSceneTweenType = 3;
+			nextSceneTweenType = TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY;
 			currentSceneTargetX = 1;
 			currentSceneTargetY = 0;
-			currentSceneTweenType = 5;
+			currentSceneTweenType = TweenTypes.RELATIVE_POSITION_RIGHT_TOP_POINT_XY;
 			// Vertical slides run 1.5 times longer; with a duration of 0.4 this gives 0.6 seconds.
 			animationDuartionModifier = 1.5f;
 			animationEquation = TweenEquations.easeOutSine;
@@ -141,10 +142,10 @@ public class Navigation {
 			// down -> top 
 			nextSceneInitialX = 1;
 			nextSceneInitialY = 0;
-			nextSceneTweenType = 5;
+			nextSceneTweenType = TweenTypes.RELATIVE_POSITION_RIGHT_TOP_POINT_XY;
 			currentSceneTargetX = 0;
 			currentSceneTargetY = 1;
-			currentSceneTweenType = 3;
+			currentSceneTweenType = TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY;
 			animationDuartionModifier = 1.5f;
 			animationEquation = TweenEquations.easeOutSine;
 		} else if ((
@@ -154,12 +155,12 @@ public class Navigation {
 			// top -> down
 			nextSceneInitialX = 0;
 			nextSceneInitialY = 1;
-			nextSceneTweenType = 3;
+			nextSceneTweenType = TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY;
 			currentSceneTargetX = 0;
 			// In the overlap variants the current scene stays put while the next scene slides over
 			// it.
 			currentSceneTargetY = 0;
-			currentSceneTweenType = 3;
+			currentSceneTweenType = TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY;
 			animationEquation = TweenEquations.easeOutSine;
 		} else if ((
 			(animationType == AnimationType.SLIDE_DOWN_TOP_OVERLAP && !reverse) || 
@@ -168,17 +169,17 @@ public class Navigation {
 			// down -> top 
 			nextSceneInitialX = 1;
 			nextSceneInitialY = 0;
-			nextSceneTweenType = 5;
+			nextSceneTweenType = TweenTypes.RELATIVE_POSITION_RIGHT_TOP_POINT_XY;
 			currentSceneTargetX = 0;
 			currentSceneTargetY = 0;
-			currentSceneTweenType = 3;
+			currentSceneTweenType = TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY;
 			animationEquation = TweenEquations.easeOutSine;
 		}
 		// Tween
 		Timeline tl = Timeline.createParallel()
 				.push(Tween.set(dynamicTransitionScene.getNextScene().getStage(), nextSceneTweenType).target(nextSceneInitialX, nextSceneInitialY))
 				.push(Tween.to(dynamicTransitionScene.getCurrentScene().getStage(), currentSceneTweenType, slideAnimationDuration * animationDuartionModifier).target(currentSceneTargetX, currentSceneTargetY).ease(animationEquation))
-				.push(Tween.to(dynamicTransitionScene.getNextScene().getStage(), 3, slideAnimationDuration * animationDuartionModifier).target(nextSceneTargetX, nextSceneTargetY).ease(animationEquation));
+				.push(Tween.to(dynamicTransitionScene.getNextScene().getStage(), TweenTypes.RELATIVE_POSITION_LEFT_BOTTOM_POINT_XY, slideAnimationDuration * animationDuartionModifier).target(nextSceneTargetX, nextSceneTargetY).ease(animationEquation));
 		return tl;
 	}
 	
@@ -193,11 +194,11 @@ public class Navigation {
 		}
 		// Tween
 		Timeline tl = Timeline.createSequence()
-			.push(Tween.set(dynamicTransitionScene.getNextScene().getStage(), 7).target(0))
-	    	.push(Tween.set(dynamicTransitionScene.getNextScene().getStage(), 1).target(0, 0))
+			.push(Tween.set(dynamicTransitionScene.getNextScene().getStage(), TweenTypes.OPACITY).target(0))
+	    	.push(Tween.set(dynamicTransitionScene.getNextScene().getStage(), TweenTypes.POSITION_XY).target(0, 0))
 	    	.beginParallel()
-	        	.push(Tween.to(dynamicTransitionScene.getCurrentScene().getStage(), 7, fadeOutAnimationDuration).target(0))
-	        	.push(Tween.to(dynamicTransitionScene.getNextScene().getStage(), 7, fadeInAnimationDuration).target(1).delay((1 - animationOverlapping) * fadeOutAnimationDuration))
+	        	.push(Tween.to(dynamicTransitionScene.getCurrentScene().getStage(), TweenTypes.OPACITY, fadeOutAnimationDuration).target(0))
+	        	.push(Tween.to(dynamicTransitionScene.getNextScene().getStage(), TweenTypes.OPACITY, fadeInAnimationDuration).target(1).delay((1 - animationOverlapping) * fadeOutAnimationDuration))
         	.end();
 		return tl;
 	}

@@ -10,6 +10,7 @@ import com.appspot.yovuapps.xyz.Config;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
+import components.accessors.TweenTypes;
 import components.assets.Assets;
 import components.navigation.Navigation;
 import components.scene.Scene;
@@ -76,7 +77,7 @@ public class GameScene extends Scene {
         return Timeline.createSequence().
                 pushPause(afterEntryLoadingTime).
                 beginParallel().
-                push(Tween.to(loaderLayout.getReadyLabel, 4, loaderEndAnimationDuration).targetRelative(-1.0f, 0.0f).ease(TweenEquations.easeInOutBack)).
+                push(Tween.to(loaderLayout.getReadyLabel, TweenTypes.RELATIVE_POSITION_CENTER_CENTER_POINT_XY, loaderEndAnimationDuration).targetRelative(-1.0f, 0.0f).ease(TweenEquations.easeInOutBack)).
                 end().
                 pushPause(loaderEndPause);
     }
@@ -133,20 +134,20 @@ public class GameScene extends Scene {
     }
 
     private Timeline introAnimation() {
-        // Zeroes type 7 and 8 values and the time bar first, so nothing flashes at full value
+        // Zeroes opacity, visibility and the time bar first, so nothing flashes at full value
         // before the unfold.
         Timeline tl = Timeline.createSequence().
-                push(Tween.set(gameLayout.pointsContainer, 7).target(0.0f)).
-                push(Tween.set(gameLayout.lettersContainer.letterLeft, 8).target(0.0f)).
-                push(Tween.set(gameLayout.lettersContainer.letterRight, 8).target(0.0f)).
-                push(Tween.set(gameLayout.timeBar, 2).target(0.0f, 1.0f)).
+                push(Tween.set(gameLayout.pointsContainer, TweenTypes.OPACITY).target(0.0f)).
+                push(Tween.set(gameLayout.lettersContainer.letterLeft, TweenTypes.VISIBILITY).target(0.0f)).
+                push(Tween.set(gameLayout.lettersContainer.letterRight, TweenTypes.VISIBILITY).target(0.0f)).
+                push(Tween.set(gameLayout.timeBar, TweenTypes.SCALE_XY).target(0.0f, 1.0f)).
                 beginParallel().
-                push(Tween.to(gameLayout.timeBar, 2, coreGameUnfoldingDuration).target(1.0f, 1.0f)).
-                push(Tween.to(gameLayout.pointsContainer, 7, coreGameUnfoldingDuration).target(1.0f)).
-                push(Tween.from(gameLayout.gameButtonsLayout.leftButton, 1, coreGameUnfoldingDuration).targetRelative(-400, 0).ease(TweenEquations.easeOutBack)).
-                push(Tween.from(gameLayout.gameButtonsLayout.rightButton, 1, coreGameUnfoldingDuration).targetRelative(400, 0).ease(TweenEquations.easeOutBack)).
-                push(Tween.set(gameLayout.lettersContainer.letterLeft, 8).target(1.0f)).
-                push(Tween.set(gameLayout.lettersContainer.letterRight, 8).target(1.0f)).
+                push(Tween.to(gameLayout.timeBar, TweenTypes.SCALE_XY, coreGameUnfoldingDuration).target(1.0f, 1.0f)).
+                push(Tween.to(gameLayout.pointsContainer, TweenTypes.OPACITY, coreGameUnfoldingDuration).target(1.0f)).
+                push(Tween.from(gameLayout.gameButtonsLayout.leftButton, TweenTypes.POSITION_XY, coreGameUnfoldingDuration).targetRelative(-400, 0).ease(TweenEquations.easeOutBack)).
+                push(Tween.from(gameLayout.gameButtonsLayout.rightButton, TweenTypes.POSITION_XY, coreGameUnfoldingDuration).targetRelative(400, 0).ease(TweenEquations.easeOutBack)).
+                push(Tween.set(gameLayout.lettersContainer.letterLeft, TweenTypes.VISIBILITY).target(1.0f)).
+                push(Tween.set(gameLayout.lettersContainer.letterRight, TweenTypes.VISIBILITY).target(1.0f)).
                 end();
         return tl;
     }
@@ -214,24 +215,24 @@ public class GameScene extends Scene {
         float rateButtonDelay = mainMenuButtonDelay + 0.10f;
 
         Timeline tl = Timeline.createSequence().
-                push(Tween.set(postGameLayout.finalScoreContainer, 7).target(0.0f)).
-                push(Tween.set(postGameLayout.highscoreContainer, 7).target(0.0f)).
-                push(Tween.set(postGameLayout.newHighscoreAlert, 7).target(0.0f)).
-                push(Tween.set(postGameLayout.retryButton, 7).target(0.0f)).
-                push(Tween.set(postGameLayout.mainMenuButton, 7).target(0.0f)).
-                push(Tween.set(postGameLayout.rateButton, 7).target(0.0f)).
+                push(Tween.set(postGameLayout.finalScoreContainer, TweenTypes.OPACITY).target(0.0f)).
+                push(Tween.set(postGameLayout.highscoreContainer, TweenTypes.OPACITY).target(0.0f)).
+                push(Tween.set(postGameLayout.newHighscoreAlert, TweenTypes.OPACITY).target(0.0f)).
+                push(Tween.set(postGameLayout.retryButton, TweenTypes.OPACITY).target(0.0f)).
+                push(Tween.set(postGameLayout.mainMenuButton, TweenTypes.OPACITY).target(0.0f)).
+                push(Tween.set(postGameLayout.rateButton, TweenTypes.OPACITY).target(0.0f)).
                 beginParallel().
-                push(Tween.to(postGameLayout.finalScoreContainer, 7, t).target(1).delay(scoresDelay)).
-                push(Tween.from(postGameLayout.finalScoreContainer, 1, t).targetRelative(-1000, 0).delay(scoresDelay).ease(TweenEquations.easeOutBack)).
-                push(Tween.to(postGameLayout.highscoreContainer, 7, t).target(1).delay(scoresDelay)).
-                push(Tween.from(postGameLayout.highscoreContainer, 1, t).targetRelative(-1000, 0).delay(scoresDelay).ease(TweenEquations.easeOutBack)).
-                push(Tween.to(postGameLayout.newHighscoreAlert, 7, t).target(1).delay(highscoreAlertDelay)).
-                push(Tween.set(postGameLayout.retryButton, 7).target(1.0f).delay(retryButtonDelay)).
-                push(Tween.from(postGameLayout.retryButton, 1, t).targetRelative(-800, 0).delay(retryButtonDelay).ease(TweenEquations.easeOutBack)).
-                push(Tween.set(postGameLayout.mainMenuButton, 7).target(1.0f).delay(mainMenuButtonDelay)).
-                push(Tween.from(postGameLayout.mainMenuButton, 1, t).targetRelative(-800, 0).delay(mainMenuButtonDelay).ease(TweenEquations.easeOutBack)).
-                push(Tween.set(postGameLayout.rateButton, 7).target(1.0f).delay(rateButtonDelay)).
-                push(Tween.from(postGameLayout.rateButton, 1, t).targetRelative(-800, 0).delay(rateButtonDelay).ease(TweenEquations.easeOutBack)).
+                push(Tween.to(postGameLayout.finalScoreContainer, TweenTypes.OPACITY, t).target(1).delay(scoresDelay)).
+                push(Tween.from(postGameLayout.finalScoreContainer, TweenTypes.POSITION_XY, t).targetRelative(-1000, 0).delay(scoresDelay).ease(TweenEquations.easeOutBack)).
+                push(Tween.to(postGameLayout.highscoreContainer, TweenTypes.OPACITY, t).target(1).delay(scoresDelay)).
+                push(Tween.from(postGameLayout.highscoreContainer, TweenTypes.POSITION_XY, t).targetRelative(-1000, 0).delay(scoresDelay).ease(TweenEquations.easeOutBack)).
+                push(Tween.to(postGameLayout.newHighscoreAlert, TweenTypes.OPACITY, t).target(1).delay(highscoreAlertDelay)).
+                push(Tween.set(postGameLayout.retryButton, TweenTypes.OPACITY).target(1.0f).delay(retryButtonDelay)).
+                push(Tween.from(postGameLayout.retryButton, TweenTypes.POSITION_XY, t).targetRelative(-800, 0).delay(retryButtonDelay).ease(TweenEquations.easeOutBack)).
+                push(Tween.set(postGameLayout.mainMenuButton, TweenTypes.OPACITY).target(1.0f).delay(mainMenuButtonDelay)).
+                push(Tween.from(postGameLayout.mainMenuButton, TweenTypes.POSITION_XY, t).targetRelative(-800, 0).delay(mainMenuButtonDelay).ease(TweenEquations.easeOutBack)).
+                push(Tween.set(postGameLayout.rateButton, TweenTypes.OPACITY).target(1.0f).delay(rateButtonDelay)).
+                push(Tween.from(postGameLayout.rateButton, TweenTypes.POSITION_XY, t).targetRelative(-800, 0).delay(rateButtonDelay).ease(TweenEquations.easeOutBack)).
                 end();
         return tl;
     }
@@ -356,7 +357,7 @@ public class GameScene extends Scene {
         // ends.
         gameLayout.timeBar.reset();
         noAnwserTimeline = Timeline.createSequence();
-        noAnwserTimeline.push(Tween.to(gameLayout.timeBar, 2, duration).ease(TweenEquations.easeNone).target(0.0f, 1.0f));
+        noAnwserTimeline.push(Tween.to(gameLayout.timeBar, TweenTypes.SCALE_XY, duration).ease(TweenEquations.easeNone).target(0.0f, 1.0f));
         noAnwserTimeline.push(Tween.call(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
+import components.accessors.TweenTypes;
 import components.assets.Assets;
 import components.extras.Helper;
 import components.navigation.AnimationType;
@@ -81,26 +82,25 @@ public class MainMenuScene extends Scene {
         // The best score shares the credits delay, so both appear together.
         float bestScoreHolderDelay = creditsButtonDelay;
 
-        // tween type 8 sets visibility, type 1 moves the position
         Timeline tl = Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.set(playButton, 8).target(1))
-                .push(Tween.from(playButton, 1, dur).targetRelative(0, -500).ease(TweenEquations.easeOutBack))
+                .push(Tween.set(playButton, TweenTypes.VISIBILITY).target(1))
+                .push(Tween.from(playButton, TweenTypes.POSITION_XY, dur).targetRelative(0, -500).ease(TweenEquations.easeOutBack))
 
-                .push(Tween.set(instructionsButton, 8).target(1).delay(instructionsButtonDelay))
-                .push(Tween.from(instructionsButton, 1, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(instructionsButtonDelay))
+                .push(Tween.set(instructionsButton, TweenTypes.VISIBILITY).target(1).delay(instructionsButtonDelay))
+                .push(Tween.from(instructionsButton, TweenTypes.POSITION_XY, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(instructionsButtonDelay))
 
-                .push(Tween.set(rateButton, 8).target(1).delay(rateButtonDelay))
-                .push(Tween.from(rateButton, 1, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(rateButtonDelay))
+                .push(Tween.set(rateButton, TweenTypes.VISIBILITY).target(1).delay(rateButtonDelay))
+                .push(Tween.from(rateButton, TweenTypes.POSITION_XY, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(rateButtonDelay))
 
-                .push(Tween.set(creditsButton, 8).target(1).delay(creditsButtonDelay))
-                .push(Tween.from(creditsButton, 1, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(creditsButtonDelay))
+                .push(Tween.set(creditsButton, TweenTypes.VISIBILITY).target(1).delay(creditsButtonDelay))
+                .push(Tween.from(creditsButton, TweenTypes.POSITION_XY, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(creditsButtonDelay))
 
-                .push(Tween.set(soundMainMenuButton, 8).target(1).delay(soundMainMenuButtonDelay))
-                .push(Tween.from(soundMainMenuButton, 1, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(soundMainMenuButtonDelay))
+                .push(Tween.set(soundMainMenuButton, TweenTypes.VISIBILITY).target(1).delay(soundMainMenuButtonDelay))
+                .push(Tween.from(soundMainMenuButton, TweenTypes.POSITION_XY, dur).targetRelative(0, -400).ease(TweenEquations.easeOutBack).delay(soundMainMenuButtonDelay))
 
-                .push(Tween.set(bestScoreHolder, 8).target(1).delay(bestScoreHolderDelay))
-                .push(Tween.from(bestScoreHolder, 1, dur).targetRelative(0, -200).ease(TweenEquations.easeOutBack).delay(bestScoreHolderDelay));
+                .push(Tween.set(bestScoreHolder, TweenTypes.VISIBILITY).target(1).delay(bestScoreHolderDelay))
+                .push(Tween.from(bestScoreHolder, TweenTypes.POSITION_XY, dur).targetRelative(0, -200).ease(TweenEquations.easeOutBack).delay(bestScoreHolderDelay));
 
         // tl.end() closes the parallel block, so this callback runs only after every tween in it
         // has finished.

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
+import components.accessors.TweenTypes;
 import components.extras.Helper;
 
 public class FlashyContainer extends Container {
@@ -51,9 +52,8 @@ public class FlashyContainer extends Container {
      * setting alpha before becoming visible stops a frame from showing a stale alpha.
      */
     public Timeline getAnimation(float dur) {
-        // tween type 7 is the actor's alpha
         Timeline tl = Timeline.createSequence()
-                .push(Tween.set(getActor(), 7).target(1f))
+                .push(Tween.set(getActor(), TweenTypes.OPACITY).target(1f))
 
                 .push(Tween.call(new TweenCallback() {
                     @Override
@@ -62,7 +62,7 @@ public class FlashyContainer extends Container {
                     }
                 }))
 
-                .push(Tween.to(getActor(), 7, dur).target(0));
+                .push(Tween.to(getActor(), TweenTypes.OPACITY, dur).target(0));
 
         return tl;
     }
