@@ -195,7 +195,6 @@ public class Assets {
 		getTexCredits();
 		getTexHtp();
 		getTexLogo();
-		getTexLogo();
 		getTexSettings();
 		getTexSoundOff();
 		getTexSoundOn();

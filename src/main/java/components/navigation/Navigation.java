@@ -214,8 +214,7 @@ public class Navigation {
 		if (scene.isEntryPoint()) {
 			setEntryPoint(scene);
 		}
-		Timeline timeline;
-		timeline = Timeline.createSequence()
+		Timeline.createSequence()
 				.push(scene.afterEntryAnimation())
 				.push(Tween.call(new TweenCallback() {
 					@Override
