@@ -24,7 +24,7 @@ import widgets.images.BorderedImage;
 import widgets.scrollpanes.CustomScrollPane;
 
 /**
- * The widgets job: button actions, clickability and pointers, the bordered image and the scroll
+ * The widgets: button actions, clickability and pointers, the bordered image and the scroll
  * pane, on a stage of their own (screen and stage coordinates are the same but for y).
  */
 public class WidgetsTest extends GameTestCase {

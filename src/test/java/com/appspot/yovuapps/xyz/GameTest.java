@@ -1,4 +1,4 @@
-package jobs;
+package com.appspot.yovuapps.xyz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,9 +40,9 @@ import testsupport.GameTestCase;
 import widgets.buttons.ExtendedButton;
 
 /**
- * One test a job of ../shared/JOBS.md, through the game as GameInit joins it.
+ * Plays each thing the game does once, through the scenes as GameInit joins them.
  */
-public class JobsTest extends GameTestCase {
+public class GameTest extends GameTestCase {
 
     @Test
     public void startLoadsAssetsAndShowsTheSplash() {
